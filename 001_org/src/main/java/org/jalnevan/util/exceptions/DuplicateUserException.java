@@ -1,0 +1,8 @@
+package org.jalnevan.util.exceptions;
+
+public class DuplicateUserException extends DuplicateEntityException {
+
+   public DuplicateUserException(String message) {
+        super(message);
+    }
+}
