@@ -49,17 +49,17 @@ public class UserManagerBean implements UserManager<User>
 	@Override
 	public void create(final User userToCreate) throws DuplicateUserException
 	{
-		if (entityManager.contains(userToCreate) && !this.allowEmailAsUserName)
+		if (this.find(userToCreate.getUserName()) != null && !this.allowEmailAsUserName)
 		{
 			throw new DuplicateUserException(DUPLICATE_USER_ERR_MESSAGE_REASON_USERNAME);
 
 		}
-		else if (entityManager.contains(userToCreate) && this.allowEmailAsUserName)
+		else if (this.find(userToCreate.getUserName()) != null && this.allowEmailAsUserName)
 		{
 			if (CheckIfEmptyHelper.isListEmpty(entityManager.createNamedQuery("User.FindByEmail").setParameter("email", userToCreate.getEmail()).getResultList()) && this.allowEmailAsUserName)
 			{
 				userToCreate.setUserName(userToCreate.getEmail());
-				if (entityManager.contains(userToCreate))
+				if (this.find(userToCreate.getUserName()) != null)
 				{
 					throw new DuplicateUserException(DUPLICATE_USER_ERR_MESSAGE_REASON_EMAIL_AND_USER_NAME);
 				}
@@ -70,7 +70,7 @@ public class UserManagerBean implements UserManager<User>
 			}
 
 		}
-
+		entityManager.persist(userToCreate);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public class UserManagerBean implements UserManager<User>
 
 	public void delete(final BaseEntity entityToDelete)
 	{
-		entityManager.remove(entityToDelete);
+		entityManager.remove(entityManager.merge(entityToDelete));
 
 	}
 
