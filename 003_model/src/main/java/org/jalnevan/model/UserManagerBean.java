@@ -49,12 +49,13 @@ public class UserManagerBean implements UserManager<User>
 	@Override
 	public void create(final User userToCreate) throws DuplicateUserException
 	{
-		if (this.find(userToCreate.getUserName()) != null && !this.allowEmailAsUserName)
+		final boolean userNameIsStored = this.find(userToCreate.getUserName()) != null;
+		if (userNameIsStored && !this.allowEmailAsUserName)
 		{
 			throw new DuplicateUserException(DUPLICATE_USER_ERR_MESSAGE_REASON_USERNAME);
 
 		}
-		else if (this.find(userToCreate.getUserName()) != null && this.allowEmailAsUserName)
+		else if (userNameIsStored && this.allowEmailAsUserName)
 		{
 			if (CheckIfEmptyHelper.isListEmpty(entityManager.createNamedQuery("User.FindByEmail").setParameter("email", userToCreate.getEmail()).getResultList()) && this.allowEmailAsUserName)
 			{
