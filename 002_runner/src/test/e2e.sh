@@ -34,7 +34,12 @@ check "R2 the CMS answers on http://localhost:8080/" 'wait_for up 60'
 check "R2 the browser is opened on it" 'wait_for "grep -qsx http://localhost:8080/ $tmp/browser" 30'
 sleep 2; click
 check "R3 a second click stops it" 'wait_for "! up" 60'
-wait_for 'logged "$(msg STOPPED_MSG)"' 60; click; wait_for up 60; wait_for '[ $(wc -l < $tmp/browser) = 2 ]' 30; sleep 2
+wait_for 'logged "$(msg STOPPED_MSG)"' 60
+python3 -m http.server 8080 > /dev/null 2>&1 & taker=$!; pids+=($taker)
+sleep 1; click; sleep 5; kill $taker; wait_for 'logged "$(msg PRG_FAILED_RUN_LOG_MSG)"' 60; rm $tmp/firefox; sleep 2; click
+check "R5 after a failed start (port 8080 taken), a click starts the CMS" 'wait_for up 60'
+check "R2 with no browser to run, a dialog says so" 'wait_for "e=\$(xdotool search --name \"^Problems Opening Link\")" 30'
+xdotool windowactivate --sync "$e" key Return; sleep 2
 check "R4 closing the window asks first" 'dialog Escape'
 check "R4 No keeps the program running" 'kill -0 $runner 2> /dev/null && [ -z "$(xdotool search --name "^$(msg STOP_CMS_LABEL)")" ]'
 dialog Return

@@ -122,7 +122,7 @@ public class CmsRunnerMainView extends ViewPart {
 						extendedMessageLabel = new Label(composite, getMessageLabelStyle());
 	              	    State st = container.getState();
 	              	    
-	              	    if (st == State.STOPPED || st == State.STOPPING  || st == State.UNKNOWN) {
+	              	    if (st == State.STOPPED || st == State.STOPPED_FAILED_START || st == State.STOPPING  || st == State.UNKNOWN) {
 	              	    	extendedMessageLabel.setText(Messages.EXTENDED_MSG);
 	              	    }
 	              	    else {
@@ -153,27 +153,32 @@ public class CmsRunnerMainView extends ViewPart {
 								CMSRunnerLogger.info(Messages.STOPPED_MSG);
 								monitor.done();
 		              	    }
-	              	    	if (st == State.STOPPED || st == State.STOPPING || st == State.UNKNOWN) {
+	              	    	if (st == State.STOPPED || st == State.STOPPED_FAILED_START || st == State.STOPPING || st == State.UNKNOWN) {
 								monitor.beginTask(Messages.STARTING_MSG, IProgressMonitor.UNKNOWN);
 								CMSRunnerLogger.info(Messages.STARTING_MSG);
 								container.start();
 								CMSRunnerLogger.info(Messages.STARTED_MSG);
 
-							    IWorkbenchBrowserSupport browserSupport = PlatformUI.getWorkbench().getBrowserSupport();
-								try {
-								    IWebBrowser browser = browserSupport.createBrowser(null);
-								    browser.openURL(new URL(START_URL));
-								 }
-								catch (PartInitException e) {
-									CMSRunnerLogger.error(
-												Messages.BROWSER_ERROR_MSG + e.getLocalizedMessage(), 
-												e);									
-								}
-								catch (MalformedURLException e) {
-									CMSRunnerLogger.error(
-											Messages.BROWSER_ERROR_MSG +  e.getLocalizedMessage(), 
-											e);									
-								}
+								// The browser is opened on the UI thread, as this runnable runs in a forked one.
+								PlatformUI.getWorkbench().getDisplay().syncExec(new Runnable() {
+									public void run() {
+									    IWorkbenchBrowserSupport browserSupport = PlatformUI.getWorkbench().getBrowserSupport();
+										try {
+										    IWebBrowser browser = browserSupport.createBrowser(null);
+										    browser.openURL(new URL(START_URL));
+										 }
+										catch (PartInitException e) {
+											CMSRunnerLogger.error(
+														Messages.BROWSER_ERROR_MSG + e.getLocalizedMessage(), 
+														e);									
+										}
+										catch (MalformedURLException e) {
+											CMSRunnerLogger.error(
+													Messages.BROWSER_ERROR_MSG +  e.getLocalizedMessage(), 
+													e);									
+										}
+									}
+								});
 								// Browser failures are only logged and do not fail the start.
 								monitor.done();
 							}
