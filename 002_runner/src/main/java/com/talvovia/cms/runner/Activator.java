@@ -33,8 +33,8 @@ public class Activator extends AbstractUIPlugin {
     	// read only here.
     	Properties demoLauncherProps = new Properties();
     	String cmsVersion = "";
-		try {
-			demoLauncherProps.load(new FileReader(DEMO_LAUNCHER_PROPS));
+		try (FileReader demoLauncherReader = new FileReader(DEMO_LAUNCHER_PROPS)) {
+			demoLauncherProps.load(demoLauncherReader);
 			// The placeholder text is used when the file has no "version" key. On IOException the
 			// version stays empty.
 			cmsVersion = demoLauncherProps.getProperty("version", "?!?!?! 0.0.0 ?!?!?!");

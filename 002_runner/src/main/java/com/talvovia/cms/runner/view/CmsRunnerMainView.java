@@ -19,8 +19,11 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -38,10 +41,10 @@ public class CmsRunnerMainView extends ViewPart {
 	private Label extendedMessageLabel;
 	private Button cmsStartStopButton;
 	
-	private boolean isRunning = false;
+	private boolean isRunning = container != null && container.getState() == State.STARTED;
 	
 	/**
-	 * Static, so every view instance shares it, and each constructor replaces it.
+	 * Static, so every view instance shares it. Only the first constructor creates it.
 	 */
 	private static Tomcat6xInstalledLocalContainer container;
 	/**
@@ -50,6 +53,9 @@ public class CmsRunnerMainView extends ViewPart {
 	private static String START_URL = "http://localhost:8080/";
 	
     public CmsRunnerMainView() {
+    	if (container != null) {
+    		return;
+    	}
     	LocalConfiguration config =
             new TomcatExistingLocalConfiguration(Activator.TOMCAT_DIR);
     
@@ -79,7 +85,13 @@ public class CmsRunnerMainView extends ViewPart {
 		parent.setLayout(gridLayout);		
 
 		Composite imageComposite = new Composite(parent, SWT.NONE);
-		imageComposite.setBackgroundImage(Activator.createImageDescriptor().createImage());
+		final Image backgroundImage = Activator.createImageDescriptor().createImage();
+		imageComposite.setBackgroundImage(backgroundImage);
+		imageComposite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent event) {
+				backgroundImage.dispose();
+			}
+		});
 		imageComposite.setSize(530, 300);
 		
 		GridData imageGridData = new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1);
@@ -102,14 +114,14 @@ public class CmsRunnerMainView extends ViewPart {
 		buttonGridData.widthHint = 175;
 		buttonGridData.heightHint = 40;
 		cmsStartStopButton.setLayoutData(buttonGridData);		
-		// isRunning starts false, so the first label offers to start.
+		// isRunning starts from the shared container, so the first label matches its state.
 		cmsStartStopButton.setText( isRunning ? Messages.STOP_CMS_LABEL : Messages.START_CMS_LABEL);
 
 		cmsStartStopButton.addMouseListener(new MouseListener() {
 			
 			public void mouseUp(MouseEvent event) {
-				// This flag only drives the button label and flips on every click. The action
-				// itself is chosen below from the container state.
+				// This flag only drives the button label and flips on every click, and back when the
+				// start or stop fails. The action itself is chosen below from the container state.
 				isRunning = !isRunning;
 
 				ProgressMonitorDialog dialog = new ProgressMonitorDialog(getSite().getShell()) {
@@ -190,6 +202,7 @@ public class CmsRunnerMainView extends ViewPart {
 					// Wraps any exception thrown inside the runnable, such as from
 					// container.start() or stop().
 					CMSRunnerLogger.error(Messages.PRG_FAILED_RUN_LOG_MSG + ex.getLocalizedMessage(), ex);									
+					isRunning = !isRunning;
 				}
 				catch (InterruptedException ex)
 				{
