@@ -1,5 +1,5 @@
 #!/bin/bash
-# End-to-end test of the runner's jobs R1-R5, run as its user runs it: under Xvfb with a window
+# End-to-end test of the runner, run as its user runs it: under Xvfb with a window
 # manager (openbox), driven by xdotool and wmctrl, with a stand-in `firefox` that records its URL.
 cd "$(dirname "$0")/../.." || exit 1
 src=src/main/java/com/talvovia/cms/runner
@@ -27,29 +27,29 @@ openbox > /dev/null 2>&1 & x+=($!)
 printf '#!/bin/sh\necho "$1" >> %s/browser\n' $tmp > $tmp/firefox && chmod +x $tmp/firefox
 
 start target/product
-check "R1 the window opens" '[ -n "$win" ]'
-check "R1 nothing is logged as an error at start-up" '! grep -qs "^!ENTRY [^ ]* 4 " $tmp/ws1/.metadata/.log'
+check "the window opens" '[ -n "$win" ]'
+check "nothing is logged as an error at start-up" '! grep -qs "^!ENTRY [^ ]* 4 " $tmp/ws1/.metadata/.log'
 click
-check "R2 the CMS answers on http://localhost:8080/" 'wait_for up 60'
-check "R2 the browser is opened on it" 'wait_for "grep -qsx http://localhost:8080/ $tmp/browser" 30'
+check "the CMS answers on http://localhost:8080/" 'wait_for up 60'
+check "the browser is opened on it" 'wait_for "grep -qsx http://localhost:8080/ $tmp/browser" 30'
 sleep 2; click
-check "R3 a second click stops it" 'wait_for "! up" 60'
+check "a second click stops it" 'wait_for "! up" 60'
 wait_for 'logged "$(msg STOPPED_MSG)"' 60
 python3 -m http.server 8080 > /dev/null 2>&1 & taker=$!; pids+=($taker)
 sleep 1; click; sleep 5; kill $taker; wait_for 'logged "$(msg PRG_FAILED_RUN_LOG_MSG)"' 60; rm $tmp/firefox; sleep 2; click
-check "R5 after a failed start (port 8080 taken), a click starts the CMS" 'wait_for up 60'
-check "R2 with no browser to run, a dialog says so" 'wait_for "e=\$(xdotool search --name \"^Problems Opening Link\")" 30'
+check "after a failed start (port 8080 taken), a click starts the CMS" 'wait_for up 60'
+check "with no browser to run, a dialog says so" 'wait_for "e=\$(xdotool search --name \"^Problems Opening Link\")" 30'
 xdotool windowactivate --sync "$e" key Return; sleep 2
-check "R4 closing the window asks first" 'dialog Escape'
-check "R4 No keeps the program running" 'kill -0 $runner 2> /dev/null && [ -z "$(xdotool search --name "^$(msg STOP_CMS_LABEL)")" ]'
+check "closing the window asks first" 'dialog Escape'
+check "No keeps the program running" 'kill -0 $runner 2> /dev/null && [ -z "$(xdotool search --name "^$(msg STOP_CMS_LABEL)")" ]'
 dialog Return
-check "R4 Yes quits and stops the CMS" 'wait_for "! kill -0 $runner 2> /dev/null" 60 && ! up'
+check "Yes quits and stops the CMS" 'wait_for "! kill -0 $runner 2> /dev/null" 60 && ! up'
 
 mkdir -p $tmp/copy/configuration && cp -r target/product/{plugins,run.sh,demo_launcher.properties} $tmp/copy &&
     cp target/product/configuration/config.ini $tmp/copy/configuration
 start $tmp/copy; click
-check "R5 a failed start is logged" 'wait_for "logged \"$(msg PRG_FAILED_RUN_LOG_MSG)\"" 60'
-check "R5 the program keeps running" 'sleep 2; kill -0 $runner'
+check "a failed start is logged" 'wait_for "logged \"$(msg PRG_FAILED_RUN_LOG_MSG)\"" 60'
+check "the program keeps running" 'sleep 2; kill -0 $runner'
 
 echo "$passed passed, $failed failed"
 [ $failed = 0 ]
