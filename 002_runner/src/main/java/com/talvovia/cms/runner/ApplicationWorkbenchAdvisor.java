@@ -31,13 +31,10 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 	 */
 	@Override
 	public boolean preShutdown() {
-		boolean retVal =
-			MessageDialog.openQuestion(
+		return MessageDialog.openQuestion(
 				this.getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getShell(),
 				Messages.STOP_CMS_LABEL,
 				Messages.QUIT_CONFIRMATION_TEXT);
-
-		return retVal;
 	}
 	
 	@Override
