@@ -28,7 +28,7 @@ printf '#!/bin/sh\necho "$1" >> %s/browser\n' $tmp > $tmp/firefox && chmod +x $t
 
 start target/product
 check "the window opens" '[ -n "$win" ]'
-check "nothing is logged as an error at start-up" '! grep -qs "^!ENTRY [^ ]* 4 " $tmp/ws1/.metadata/.log'
+check "nothing is logged as an error at start-up" '! logged "^!ENTRY [^ ]* 4 "'
 click
 check "the CMS answers on http://localhost:8080/" 'wait_for up 60'
 check "the browser is opened on it" 'wait_for "grep -qsx http://localhost:8080/ $tmp/browser" 30'
